@@ -211,6 +211,7 @@ public class EarthquakeActivity extends AppCompatActivity {
                 return true;
             case R.id.action_map:
                 Intent mapIntent = new Intent(this, MapsActivity.class);
+                mapIntent.putExtra("earthquakes", earthquakes);
                 startActivity(mapIntent);
                 return true;
             default:
