@@ -1,6 +1,6 @@
 #!/usr/bin/env python3
 # Stand-in for the USGS event query server: answers GET /fdsnws/event/1/query?... with the quakes of
-# quakes.json that have mag >= minmagnitude, newest first, at most limit (empty or absent: all).
+# quakes.json that have mag >= minmagnitude, newest first, at most limit (absent: all).
 # Usage: python3 stubs/usgs_server.py PORT
 import json, os, sys
 from http.server import BaseHTTPRequestHandler, HTTPServer

@@ -93,7 +93,7 @@ public class EarthquakeActivity extends AppCompatActivity {
         // "All" means no limit parameter
         String limitValue="";
        if(limit.equals("All"))
-       { limitValue="";}
+       { limitValue=null;}
        else {
            limitValue=limit;
        }
@@ -105,6 +105,7 @@ public class EarthquakeActivity extends AppCompatActivity {
         call.enqueue(new Callback<EarthQuakeResponse>() {
             @Override
             public void onResponse(Response<EarthQuakeResponse> response, Retrofit retrofitInstance) {
+                if (!response.isSuccess()) { onFailure(new Exception(response.message())); return; }
                 System.out.println(response.body().getFeatures().size());
                 int size = response.body().getFeatures().size();
                 // Cleared before refilling, so a refresh replaces the rows instead of appending to

@@ -19,7 +19,7 @@ import com.google.android.gms.ads.AdView;
 public class SettingsActivity extends AppCompatActivity {
     Spinner magnitude_spinner;
     Spinner spinner_limit;
-    private static AdView mAdView;
+    private AdView mAdView;
 
 
 

@@ -88,9 +88,12 @@ public class EarthquakeAppTest {
         Launcher.await(() -> list.getAdapter().getCount() == 1);
         assertEquals("5.0", row(0, R.id.magnitude));
 
-        server.shutdown();
+        server.enqueue(new MockResponse().setResponseCode(500));
         shadowOf(activity).clickMenuItem(R.id.action_refresh);
         Launcher.await(() -> ShadowToast.getLatestToast() != null);
+        server.shutdown();
+        shadowOf(activity).clickMenuItem(R.id.action_refresh);
+        Launcher.await(() -> ShadowToast.shownToastCount() == 2);
         assertEquals("Failed to Connect to earthquake.usgs.gov", ShadowToast.getTextOfLatestToast());
         assertEquals(1, list.getAdapter().getCount());
     }
@@ -127,7 +130,7 @@ public class EarthquakeAppTest {
         limit.setSelection(3);
         settings.findViewById(R.id.save).performClick();
         launch(shadowOf(settings).getNextStartedActivity());
-        assertEquals(QUERY + "&minmagnitude=6", server.takeRequest().getPath());
+        assertEquals(QUERY.replace("limit=", "minmagnitude=6"), server.takeRequest().getPath());
     }
 
     @Test
