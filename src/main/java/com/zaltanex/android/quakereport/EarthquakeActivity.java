@@ -63,10 +63,10 @@ public class EarthquakeActivity extends AppCompatActivity {
         String pref_magnitude = prefs.getString("magnitude", "4");
         String pref_limit = prefs.getString("limit", "20");
         MobileAds.initialize(this, "ca-app-pub-0000000000000000~0000000000");
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
-        earthquakeListView = (ListView) findViewById(R.id.list);
+        earthquakeListView = findViewById(R.id.list);
         earthquakeListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -91,7 +91,7 @@ public class EarthquakeActivity extends AppCompatActivity {
     public void callService(String mag, String limit){
 
         // "All" means no limit parameter
-        String limitValue="";
+        String limitValue;
        if(limit.equals("All"))
        { limitValue=null;}
        else {
@@ -120,16 +120,12 @@ public class EarthquakeActivity extends AppCompatActivity {
                     String mag = formatter.format(prop.getMag());
 
                     String place = prop.getPlace();
-                    prop.getTime().toString();
                     // The time is in epoch milliseconds, which is what the Date constructor
                     // expects.
                     Long timeInMilliseconds = prop.getTime();
                    Date dateObject = new Date(timeInMilliseconds);
 
-                    String pattern = "yyyy-MM-dd HH:mm:ss a";
                     String to_pattern = "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'";
-                    SimpleDateFormat simpleDateFormat = new SimpleDateFormat(pattern);
-                    String date = simpleDateFormat.format(dateObject);
                     SimpleDateFormat toSimpleDateFormat = new SimpleDateFormat(to_pattern);
                    String dateTo = toSimpleDateFormat.format(dateObject);
 

@@ -27,11 +27,11 @@ public class SettingsActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_settings);
-        mAdView = (AdView)
+        mAdView =
                 findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
-        magnitude_spinner = (Spinner) findViewById(R.id.magnitude_spinner);
+        magnitude_spinner = findViewById(R.id.magnitude_spinner);
 
         // Create an ArrayAdapter using the string array and a default spinner layout
         ArrayAdapter<CharSequence> adapter = ArrayAdapter.createFromResource(this,
@@ -43,7 +43,7 @@ public class SettingsActivity extends AppCompatActivity {
         // Apply the adapter to the spinner
         magnitude_spinner.setAdapter(adapter);
 
-        spinner_limit = (Spinner) findViewById(R.id.limit_spinner);
+        spinner_limit = findViewById(R.id.limit_spinner);
 
         // Create an ArrayAdapter using the string array and a default spinner layout
         ArrayAdapter<CharSequence> adapter_limit = ArrayAdapter.createFromResource(this,
