@@ -72,12 +72,12 @@ public class EarthquakeActivity extends AppCompatActivity {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Reads the row from the list's adapter, so it is the item stored for that
                 // position.
-                EarthquakeItem o = (EarthquakeItem) earthquakeListView.getItemAtPosition(position);
+                EarthquakeItem earthquake = (EarthquakeItem) earthquakeListView.getItemAtPosition(position);
                 Intent navigateToDetailsIntent = new Intent(getBaseContext(),
                         DetailsActivity.class);
                 // The "url" extra key must match what DetailsActivity reads.
-                navigateToDetailsIntent.putExtra("url", o.getUrl());
-                Toast.makeText(getBaseContext(), o.getTitle(), Toast.LENGTH_SHORT).show();
+                navigateToDetailsIntent.putExtra("url", earthquake.getUrl());
+                Toast.makeText(getBaseContext(), earthquake.getTitle(), Toast.LENGTH_SHORT).show();
                 startActivity(navigateToDetailsIntent);
             }
         });
@@ -112,8 +112,8 @@ public class EarthquakeActivity extends AppCompatActivity {
                 // them.
                 earthquakes.clear();
                 for (int i = 0; i < size; i++) {
-                    Feature now = response.body().getFeatures().get(i);
-                    Properties prop = now.getProperties();
+                    Feature feature = response.body().getFeatures().get(i);
+                    Properties prop = feature.getProperties();
 
                     // One decimal place, for example 4.56 becomes "4.6".
                     DecimalFormat formatter = new DecimalFormat("0.0");
@@ -140,9 +140,9 @@ public class EarthquakeActivity extends AppCompatActivity {
                     long currentMillis=System.currentTimeMillis();
                     // Minute resolution, so the text reads like "5 minutes ago" instead of
                     // counting seconds.
-                    CharSequence dateT= DateUtils.getRelativeTimeSpanString(timeStamp, currentMillis, DateUtils.MINUTE_IN_MILLIS);
+                    CharSequence relativeTime= DateUtils.getRelativeTimeSpanString(timeStamp, currentMillis, DateUtils.MINUTE_IN_MILLIS);
 
-                    String dateToDisplay = (String) dateT;
+                    String dateToDisplay = (String) relativeTime;
 
                     String url = prop.getUrl();
                     String title = prop.getTitle();
@@ -150,7 +150,7 @@ public class EarthquakeActivity extends AppCompatActivity {
                     String tsunami = String.valueOf(prop.getTsunami());
 
                     // showing geometry
-                    Geometry geometry = now.getGeometry();
+                    Geometry geometry = feature.getGeometry();
 
                     // storing in bean
                     EarthquakeItem earthquakeItem = new EarthquakeItem(mag, place, dateToDisplay, url, title, tsunami, geometry);
