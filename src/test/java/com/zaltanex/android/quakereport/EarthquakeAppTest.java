@@ -59,7 +59,7 @@ public class EarthquakeAppTest {
 
     private void launch(Intent intent) throws InterruptedException {
         activity = Robolectric.buildActivity(EarthquakeActivity.class, intent).setup().get();
-        list = (ListView) activity.findViewById(R.id.list);
+        list = activity.findViewById(R.id.list);
         Launcher.await(() -> list.getAdapter() != null);
     }
 
@@ -104,7 +104,7 @@ public class EarthquakeAppTest {
         launch(null);
         list.performItemClick(null, 1, 1);
         assertEquals("M6.2", ShadowToast.getTextOfLatestToast());
-        WebView page = (WebView) Robolectric.buildActivity(DetailsActivity.class,
+        WebView page = Robolectric.buildActivity(DetailsActivity.class,
                 shadowOf(activity).getNextStartedActivity()).setup().get().findViewById(R.id.webview);
         assertEquals("https://quake/6.2", shadowOf(page).getLastLoadedUrl());
     }
@@ -122,8 +122,8 @@ public class EarthquakeAppTest {
 
         SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class,
                 shadowOf(activity).getNextStartedActivity()).setup().get();
-        Spinner magnitude = (Spinner) settings.findViewById(R.id.magnitude_spinner);
-        Spinner limit = (Spinner) settings.findViewById(R.id.limit_spinner);
+        Spinner magnitude = settings.findViewById(R.id.magnitude_spinner);
+        Spinner limit = settings.findViewById(R.id.limit_spinner);
         assertEquals("5", magnitude.getSelectedItem());
         assertEquals("50", limit.getSelectedItem());
         magnitude.setSelection(4);

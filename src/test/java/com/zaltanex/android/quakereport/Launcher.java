@@ -29,7 +29,7 @@ public class Launcher {
 
     @Test
     public void start() throws InterruptedException {
-        ListView list = (ListView) Robolectric.setupActivity(EarthquakeActivity.class).findViewById(R.id.list);
+        ListView list = Robolectric.setupActivity(EarthquakeActivity.class).findViewById(R.id.list);
         await(() -> list.getAdapter() != null || ShadowToast.getLatestToast() != null);
         if (list.getAdapter() == null) {
             System.out.println("Toast: " + ShadowToast.getTextOfLatestToast());
